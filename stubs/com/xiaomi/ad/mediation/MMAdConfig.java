@@ -10,7 +10,7 @@ public class MMAdConfig {
     public int imageHeight;
     public int viewWidth;
     public int viewHeight;
-    public int adCount = 1;
+    public int adCount;
     public boolean supportDeeplink;
     public int splashAdTimeOut;
     public int rewardCount;
