@@ -233,7 +233,7 @@ public class XiaoMiADBridge {
                 public void run() {
                     // Unlike the other ad kinds, a new splash object is built on every call.
                     // SplashPosId is cleared afterwards, so each call must supply its id again.
-                    mAdSplash = new MMAdSplash(mUnityActivity, SplashPosId);
+                    mAdSplash = new MMAdSplash(mUnityActivity, posID);
                     SplashPosId = "";
 
                     mAdSplash.onCreate();
@@ -277,22 +277,27 @@ public class XiaoMiADBridge {
     static boolean isVirtualCloseBtn;
 
     /**
-     * Unlike the other Load methods, this one runs on the calling thread and does not post to the
-     * UI thread.
+     * Like the other Load methods, this one posts to the UI thread, where the shared native views
+     * are created and shown.
      */
-    public static void LoadNativeAd(String posId, boolean isVirtualCloseBtn) {
-        if (mmAdFeed == null) {
-            mmAdFeed = new MMAdFeed(mUnityActivity.getApplication(), posId);
-            mmAdFeed.onCreate();
-        }
+    public static void LoadNativeAd(final String posId, final boolean isVirtualCloseBtn) {
+        mUnityActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mmAdFeed == null) {
+                    mmAdFeed = new MMAdFeed(mUnityActivity.getApplication(), posId);
+                    mmAdFeed.onCreate();
+                }
 
-        // 设置虚拟关闭按钮
-        XiaoMiADBridge.isVirtualCloseBtn = isVirtualCloseBtn;
-        // With the virtual close button, the real button stops taking clicks, and the ad is
-        // instead removed when it is clicked (see onAdClicked in ShowNativeAD).
-        mView.findViewById(R.id.view_ad_button).setClickable(!isVirtualCloseBtn);
+                // 设置虚拟关闭按钮
+                XiaoMiADBridge.isVirtualCloseBtn = isVirtualCloseBtn;
+                // With the virtual close button, the real button stops taking clicks, and the ad is
+                // instead removed when it is clicked (see onAdClicked in ShowNativeAD).
+                mView.findViewById(R.id.view_ad_button).setClickable(!isVirtualCloseBtn);
 
-        requestNativeAd();
+                requestNativeAd();
+            }
+        });
     }
 
 
@@ -552,7 +557,7 @@ public class XiaoMiADBridge {
 
     /**
      * Does nothing when no reward ad has loaded, and Unity is not told. The loaded ad and the
-     * cached flag are not cleared after showing.
+     * cached flag are cleared after showing, so each load is shown once.
      */
     public static void ShowRewardAd() {
         mUnityActivity.runOnUiThread(new Runnable() {
@@ -604,6 +609,8 @@ public class XiaoMiADBridge {
                     // The listener is set before showAd so that events raised during showing reach
                     // Unity.
                     mRewardAd.showAd(mUnityActivity);
+                    mRewardAd = null;
+                    sVideoCachedFinished = false;
                 }
             }
         });
@@ -654,11 +661,15 @@ public class XiaoMiADBridge {
         if (mFeedAd.getAdLogo() != null) {
             ImageView imageView1 = mView.findViewById(R.id.view_ad_logo);
             imageView1.setImageBitmap(mFeedAd.getAdLogo());
+        } else {
+            ((ImageView) mView.findViewById(R.id.view_ad_logo)).setImageDrawable(null);
         }
 
         //设置CTA位置
         if(!TextUtils.isEmpty(mFeedAd.getCTAText())){
             mCTAView.setText(mFeedAd.getCTAText());
+        } else {
+            mCTAView.setText("");
         }
 
         //有图片时只取第一张图片
@@ -666,6 +677,8 @@ public class XiaoMiADBridge {
             ImageView imageView = mView.findViewById(R.id.view_large_image);
             Glide.with(mUnityActivity).load(((MMAdImage)mFeedAd.getImageList().get(0)).getUrl()).into(imageView);
             imageView.setVisibility(View.VISIBLE);
+        } else {
+            mView.findViewById(R.id.view_large_image).setVisibility(View.GONE);
         }
 
         // Replaces whatever the native container held with the shared ad view.
@@ -681,8 +694,8 @@ public class XiaoMiADBridge {
     private static boolean sVideoCachedFinished = false;
 
     /**
-     * True from the last successful reward load until a later load fails or returns no ad. Showing
-     * the ad does not reset it.
+     * True from the last successful reward load until the ad is shown or a later load fails or
+     * returns no ad.
      */
     public static boolean hasVideoCache() {
         return sVideoCachedFinished;

@@ -179,14 +179,16 @@ public class XiaoMiADBridgeTest {
     }
 
     @Test
-    public void loadedRewardVideoShowsToTheReward() {
+    public void loadedRewardVideoShowsOnceToTheReward() {
         XiaoMiADBridge.LoadReward("reward");
         ShadowLog.clear();
 
         XiaoMiADBridge.ShowRewardAd();
+        XiaoMiADBridge.ShowRewardAd();
 
         assertEquals(list("XMVideoADMgr.RewardAdShow()", "XMVideoADMgr.RewardAdComplete()",
                 "XMVideoADMgr.RewardAdReward()", "XMVideoADMgr.RewardAdClosed()"), unityMessages());
+        assertFalse(XiaoMiADBridge.hasVideoCache());
     }
 
     @Test
@@ -222,7 +224,11 @@ public class XiaoMiADBridgeTest {
 
     @Test
     public void nativeAdRendersIntoTheContainerAndItsCloseButtonRemovesIt() throws InterruptedException {
-        XiaoMiADBridge.LoadNativeAd("native", false);
+        // Unity calls the bridge from its own script thread.
+        Thread unity = new Thread(() -> XiaoMiADBridge.LoadNativeAd("native", false));
+        unity.start();
+        unity.join();
+        idle();
 
         assertEquals(list("XMNativeADMgr.AdShow()", "XMNativeADMgr.LoadOk()"), unityMessages());
         FrameLayout container = XiaoMiADBridge.mNativeContainer;
