@@ -2,6 +2,7 @@ package com.zalvazo.xiaomi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -15,16 +16,15 @@ public class XiaoMiBridge {
 
     private static OnLoginProcessListener loginProcessListener = new OnLoginProcessListener() {
         @Override
-        public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+        public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
             // Only these four result codes give feedback; any other code returns silently and
             // leaves accountInfo unchanged.
-            if (i != -18006) {
-                if (i != -102) {
-                    if (i != -12) {
-                        if (i != 0) {
+            if (code != -18006) {
+                if (code != -102) {
+                    if (code != -12) {
+                        if (code != 0) {
                             return;
                         }
-                        miAccountInfo.getUid();
                         // accountInfo is set only on code 0, so it stays null until a successful
                         // login.
                         XiaoMiBridge.accountInfo = miAccountInfo;
@@ -58,7 +58,7 @@ public class XiaoMiBridge {
 
     // Logs in directly once the user agreement was accepted, otherwise asks for it first.
     private static void alertUserAgreement() {
-        SharedPreferences sharedPreferences = mUnityActivity.getSharedPreferences("userAgreementResult", 0);
+        SharedPreferences sharedPreferences = mUnityActivity.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("userAgreementResult", false)) {
             MiCommplatform.getInstance().onUserAgreed(mUnityActivity);
             MiCommplatform.getInstance().miLogin(mUnityActivity, loginProcessListener);
@@ -69,18 +69,18 @@ public class XiaoMiBridge {
         builder.setCancelable(false);
         builder.setTitle("重要提示");
         builder.setMessage("请同意用户协议");
-        builder.setPositiveButton("同意", (dialogInterface, i) -> {
+        builder.setPositiveButton("同意", (dialog, which) -> {
             MiCommplatform.getInstance().onUserAgreed(mUnityActivity);
             MiCommplatform.getInstance().miLogin(mUnityActivity, loginProcessListener);
-            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             // The flag is written only on agreement, so later launches skip the dialog and log in
             // directly.
-            editorEdit.putBoolean("userAgreementResult", true);
-            editorEdit.apply();
-            dialogInterface.dismiss();
+            editor.putBoolean("userAgreementResult", true);
+            editor.apply();
+            dialog.dismiss();
         });
-        builder.setNegativeButton("拒绝", (dialogInterface, i) -> {
-            dialogInterface.dismiss();
+        builder.setNegativeButton("拒绝", (dialog, which) -> {
+            dialog.dismiss();
             android.os.Process.killProcess(android.os.Process.myPid());
         });
         builder.create().show();
@@ -109,7 +109,6 @@ public class XiaoMiBridge {
     }
 
     private static void toast(String msg) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(mUnityActivity, msg, 0).show();
+        Toast.makeText(mUnityActivity, msg, Toast.LENGTH_SHORT).show();
     }
 }
