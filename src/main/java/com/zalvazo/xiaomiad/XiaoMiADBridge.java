@@ -17,7 +17,6 @@ import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -197,7 +196,7 @@ public class XiaoMiADBridge {
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
                         MLog.d(TAG, "mediation config init failed");
                     }
                 });
@@ -508,10 +507,10 @@ public class XiaoMiADBridge {
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
+            public void onAdRenderFail(int code, String message) {
                 // The code and message are joined with a dash, for example code 3 and message "x"
                 // give "3-x".
-                SendMessageToUnity(sBannerTAG, "BannerShowFail", i+"-"+s);
+                SendMessageToUnity(sBannerTAG, "BannerShowFail", code+"-"+message);
             }
         });
 
@@ -659,8 +658,8 @@ public class XiaoMiADBridge {
         //素材渲染
         //设置广告标识的位置
         if (mFeedAd.getAdLogo() != null) {
-            ImageView imageView1 = mView.findViewById(R.id.view_ad_logo);
-            imageView1.setImageBitmap(mFeedAd.getAdLogo());
+            ImageView adLogoView = mView.findViewById(R.id.view_ad_logo);
+            adLogoView.setImageBitmap(mFeedAd.getAdLogo());
         } else {
             ((ImageView) mView.findViewById(R.id.view_ad_logo)).setImageDrawable(null);
         }
@@ -674,9 +673,9 @@ public class XiaoMiADBridge {
 
         //有图片时只取第一张图片
         if(mFeedAd.getImageList().size() > 0){
-            ImageView imageView = mView.findViewById(R.id.view_large_image);
-            Glide.with(mUnityActivity).load(((MMAdImage)mFeedAd.getImageList().get(0)).getUrl()).into(imageView);
-            imageView.setVisibility(View.VISIBLE);
+            ImageView largeImageView = mView.findViewById(R.id.view_large_image);
+            Glide.with(mUnityActivity).load(mFeedAd.getImageList().get(0).getUrl()).into(largeImageView);
+            largeImageView.setVisibility(View.VISIBLE);
         } else {
             mView.findViewById(R.id.view_large_image).setVisibility(View.GONE);
         }
